@@ -64,7 +64,8 @@ public class FiltersHelperTest {
 			fail();
 		}
 		catch (CrbsAueException e) {
-			assertEquals("Couldn't check support system role! Reason: ", e.getMessage().substring(0, 44));
+			final String messageStart = "Couldn't check support system role! Reason: ";
+			assertEquals(messageStart, e.getMessage().substring(0, messageStart.length()));
 		}
 	}
 }
