@@ -32,28 +32,28 @@ public class ClearReferenceAction extends AbstractConversionAction {
 		ClearReferenceAction.logger.traceEnter(ClearReferenceAction.THIS_CLASS, "convert()");
 		// Fails through getAndCheckParamMapString with the given message when the "Mo" parameter
 		// is missing.
-		final String openingFroType = this.getAndCheckParamMapString("Mo", this.paramMap, new StringBuffer().append("The FRO type is not specified in ").append(AueUtil.doubleQuote(this.getClass().getName())).toString());
-		final String openingAttribute = this.getAndCheckParamMapString("attribute", this.paramMap, new StringBuffer().append("The parameter attribute for ").append(openingFroType).append(" is not specified in ").append(AueUtil.doubleQuote(this.getClass().getName())).toString());
+		final String froType = this.getAndCheckParamMapString("Mo", this.paramMap, new StringBuffer().append("The FRO type is not specified in ").append(AueUtil.doubleQuote(this.getClass().getName())).toString());
+		final String attribute = this.getAndCheckParamMapString("attribute", this.paramMap, new StringBuffer().append("The parameter attribute for ").append(froType).append(" is not specified in ").append(AueUtil.doubleQuote(this.getClass().getName())).toString());
 		// Every matching record gets the same empty reference value built for this attribute.
-		final String valueToBeReplaced = TableDataUtil.createEmptyMoRefXmlString(openingAttribute);
+		final String emptyMoRef = TableDataUtil.createEmptyMoRefXmlString(attribute);
 		final TableHandler th = (TableHandler)aContext.getAttribute("CURRENT_TABLE_HANDLER");
 		try {
-			final TableData tdTemplate = th.getTableData(openingFroType);
+			final TableData froTable = th.getTableData(froType);
 			// The record count is read once, so the loop assumes the table keeps its size while
 			// attributes are overwritten.
-			for (int rowNo = tdTemplate.getNumberOfRecords(), i = 0; i < rowNo; ++i) {
-				final Map record = tdTemplate.getRecordMap(i);
+			for (int rowNo = froTable.getNumberOfRecords(), i = 0; i < rowNo; ++i) {
+				final Map record = froTable.getRecordMap(i);
 				final String froLdn = (String)record.get("ldn");
 				// Records rejected by the filters are left unchanged but still get a "no" marker,
 				// so every ldn of this type ends up with a persisted result.
 				if (FiltersHelper.checkFilters(th, this.paramMap, record)) {
-					tdTemplate.setAttributeValue(i, openingAttribute, valueToBeReplaced);
+					froTable.setAttributeValue(i, attribute, emptyMoRef);
 					// The persistency key includes the attribute name, so clearing several
 					// attributes on the same MO keeps separate markers.
-					th.storeInAuePersistency(froLdn, new StringBuffer().append("ClearReferenceActionExecuted_").append(openingAttribute).toString(), "yes");
+					th.storeInAuePersistency(froLdn, new StringBuffer().append("ClearReferenceActionExecuted_").append(attribute).toString(), "yes");
 				}
 				else {
-					th.storeInAuePersistency(froLdn, new StringBuffer().append("ClearReferenceActionExecuted_").append(openingAttribute).toString(), "no");
+					th.storeInAuePersistency(froLdn, new StringBuffer().append("ClearReferenceActionExecuted_").append(attribute).toString(), "no");
 				}
 			}
 		}
