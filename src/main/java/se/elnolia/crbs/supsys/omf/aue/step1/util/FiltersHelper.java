@@ -66,7 +66,7 @@ public class FiltersHelper {
 					final TableData equipmentSupportFuncTab = th.getTableData("EquipmentSupportFunction");
 					for (int rowNo = equipmentSupportFuncTab.getNumberOfRecords(), i = 0; i < rowNo; ++i) {
 						final Map supportRecord = equipmentSupportFuncTab.getRecordMap(i);
-						if (supportFunLdn.equals((String)supportRecord.get("ldn"))) {
+						if (supportFunLdn.equals(supportRecord.get("ldn"))) {
 							final Integer supportSystemControl = (Integer)supportRecord.get("supportSystemControl");
 							if (supportSystemControl != null) {
 								// A role of "secondary" needs supportSystemControl 0 and "primary"
